@@ -1,0 +1,57 @@
+package com.bravavia.photoontshirtframes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.util.List;
+
+public class MoreAppsAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<String> iconList;
+
+    public MoreAppsAdapter(Context context, List<String> iconList) {
+        mContext = context;
+        this.iconList = iconList;
+    }
+
+    public int getCount() {
+        return iconList.size();
+    }
+
+    public Object getItem(int position) {
+        return position;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    // shows the promoted app's icon and opens its store page when clicked
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final String name = iconList.get(position);
+        ImageView icon = new ImageView(mContext);
+        try {
+            icon.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open("promoteicons/" + name), name));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String packageName = name.substring(0, name.lastIndexOf('.'));
+                mContext.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            }
+        });
+        return icon;
+    }
+}
