@@ -48,7 +48,7 @@ public class MoreAppsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String packageName = name.substring(0, name.lastIndexOf('.'));
-                mContext.startActivity(new Intent("android.intent.action.VIEW",
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         });

@@ -67,7 +67,7 @@ public class ShareDialogBox extends Dialog {
             @Override
             public void onClick(View v) {
                 String storename = context.getString(R.string.storename);
-                mContext.startActivity(new Intent("android.intent.action.VIEW",
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id="+ storename)));
             }
         });
