@@ -36,6 +36,6 @@ public class ColorDialog extends Dialog {
     }
 
     public interface CompleteCallBack {
-        void onComplete(int d);
+        void onComplete(int color);
     }
 }

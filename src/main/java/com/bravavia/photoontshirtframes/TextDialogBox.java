@@ -42,18 +42,18 @@ public class TextDialogBox extends Dialog {
         editText = (EditText) findViewById(R.id.et_bubble);
         ImageView enterTextBack = (ImageView) findViewById(R.id.textBack);
 
-        final ColorDialog dialog1 = new ColorDialog(mContext);
-        dialog1.setCompleteCallBack(new ColorDialog.CompleteCallBack() {
+        final ColorDialog colorDialog = new ColorDialog(mContext);
+        colorDialog.setCompleteCallBack(new ColorDialog.CompleteCallBack() {
             @Override
-            public void onComplete(int d) {
-                changeFontColor(d);
+            public void onComplete(int color) {
+                changeFontColor(color);
             }
         });
 
         findViewById(R.id.textColorPicker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.show();
+                colorDialog.show();
             }
         });
 
@@ -137,10 +137,10 @@ public class TextDialogBox extends Dialog {
     private class FontsAdapter extends BaseAdapter {
 
         List fontList;
-        TextDialogBox alertDialogBox;
+        TextDialogBox textDialogBox;
 
         public FontsAdapter(TextDialogBox textDialogBox, List<String> fontList) {
-            alertDialogBox = textDialogBox;
+            this.textDialogBox = textDialogBox;
             this.fontList = fontList;
 
         }
@@ -166,11 +166,11 @@ public class TextDialogBox extends Dialog {
 
             grid = inflater.inflate(R.layout.font_item, null);
 
-            TextView moreApps = (TextView) grid.findViewById(R.id.fontName);
-            moreApps.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/"
+            TextView fontName = (TextView) grid.findViewById(R.id.fontName);
+            fontName.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/"
                     + fontList.get(position)));
 
-            moreApps.setOnClickListener(new View.OnClickListener() {
+            fontName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finalText.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/"
