@@ -161,8 +161,8 @@ public class TextDialogBox extends Dialog {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View grid = null;
 
-            LayoutInflater inflater = ((LayoutInflater) mContext
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+            LayoutInflater inflater = (LayoutInflater) mContext
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             grid = inflater.inflate(R.layout.font_item, null);
 
