@@ -9,7 +9,6 @@ public class DoubleClickDialogBox extends Dialog {
     public DoubleClickDialogBox(Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         setContentView(R.layout.double_click_activity);
-        ImageView doubleClick = (ImageView) findViewById(R.id.double_click);
         ImageView doubleClickLayout = (ImageView) findViewById(R.id.double_click_layout);
 
         doubleClickLayout.setOnClickListener(new View.OnClickListener() {
