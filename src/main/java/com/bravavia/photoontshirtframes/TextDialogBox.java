@@ -136,7 +136,7 @@ public class TextDialogBox extends Dialog {
 
     private class FontsAdapter extends BaseAdapter {
 
-        List fontList;
+        List<String> fontList;
         TextDialogBox textDialogBox;
 
         public FontsAdapter(TextDialogBox textDialogBox, List<String> fontList) {
@@ -159,12 +159,10 @@ public class TextDialogBox extends Dialog {
 
         // builds a font sample item that applies its font to the text when clicked
         public View getView(final int position, View convertView, ViewGroup parent) {
-            View grid = null;
-
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            grid = inflater.inflate(R.layout.font_item, null);
+            View grid = inflater.inflate(R.layout.font_item, null);
 
             TextView fontName = (TextView) grid.findViewById(R.id.fontName);
             fontName.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/"
