@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,12 +34,14 @@ public class MoreAppsAdapter extends BaseAdapter {
         return position;
     }
 
-    // shows the promoted app's icon and opens its store page when clicked
+    // shows the promoted app's icon and name and opens its store page when clicked
     public View getView(final int position, View convertView, ViewGroup parent) {
         final String name = iconList.get(position);
-        ImageView icon = new ImageView(mContext);
+        final String packageName = name.substring(0, name.lastIndexOf('.'));
+        TextView icon = new TextView(mContext);
+        icon.setText(packageName);
         try {
-            icon.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open("promoteicons/" + name), name));
+            icon.setCompoundDrawablesWithIntrinsicBounds(null, Drawable.createFromStream(mContext.getAssets().open("promoteicons/" + name), name), null, null);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -47,7 +49,6 @@ public class MoreAppsAdapter extends BaseAdapter {
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String packageName = name.substring(0, name.lastIndexOf('.'));
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
